@@ -72,14 +72,20 @@ public class LineView extends BaseView {
 	protected void onDataAttached(AsyncResult<? extends TsouBean> result)
 			throws Exception {
 		// With fewer than 10 entries, image1 is hidden and entries 0-2 shift into image2-4.
-		// Otherwise entries 0-3 fill image1-4. The short case needs at least 3 entries, or get()
-		// throws IndexOutOfBoundsException. onClick repeats this mapping, so change both together.
+		// Otherwise entries 0-3 fill image1-4. A slot without an entry is left empty. onClick
+		// repeats this mapping, so change both together.
 		channelBeans = (List<ChannelBean>) result.list;
 		if (channelBeans.size() < 10) {
 			image1.setVisibility(GONE);
-			image2.setImageURL(channelBeans.get(0).getLogo());
-			image3.setImageURL(channelBeans.get(1).getLogo());
-			image4.setImageURL(channelBeans.get(2).getLogo());
+			if (channelBeans.size() > 0) {
+				image2.setImageURL(channelBeans.get(0).getLogo());
+			}
+			if (channelBeans.size() > 1) {
+				image3.setImageURL(channelBeans.get(1).getLogo());
+			}
+			if (channelBeans.size() > 2) {
+				image4.setImageURL(channelBeans.get(2).getLogo());
+			}
 		} else {
 			image1.setVisibility(VISIBLE);
 			image1.setImageURL(channelBeans.get(0).getLogo());
@@ -98,23 +104,32 @@ public class LineView extends BaseView {
 	@Override
 	public void onClick(View v) {
 		super.onClick(v);
-		// This uses the same index mapping as onDataAttached and needs channelBeans already set
-		// there. In the short case image1 does nothing, since it is hidden.
+		// This uses the same index mapping as onDataAttached. Before a list is attached, and in the
+		// short case for image1 (hidden) and an empty slot, a tap does nothing.
+		if (channelBeans == null) {
+			return;
+		}
 		if (channelBeans.size() < 10) {
 			switch (v.getId()) {
 			case R.id.image1:
 				break;
 			case R.id.image2:
-				ChannelBean bean = channelBeans.get(0);
-				new Skip(mContext).skipToListActivity(bean);
+				if (channelBeans.size() > 0) {
+					ChannelBean bean = channelBeans.get(0);
+					new Skip(mContext).skipToListActivity(bean);
+				}
 				break;
 			case R.id.image3:
-				ChannelBean bean1 = channelBeans.get(1);
-				new Skip(mContext).skipToListActivity(bean1);
+				if (channelBeans.size() > 1) {
+					ChannelBean bean1 = channelBeans.get(1);
+					new Skip(mContext).skipToListActivity(bean1);
+				}
 				break;
 			case R.id.image4:
-				ChannelBean bean4 = channelBeans.get(2);
-				new Skip(mContext).skipToListActivity(bean4);
+				if (channelBeans.size() > 2) {
+					ChannelBean bean4 = channelBeans.get(2);
+					new Skip(mContext).skipToListActivity(bean4);
+				}
 				break;
 			}
 		} else {

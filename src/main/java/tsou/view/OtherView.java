@@ -102,13 +102,12 @@ public class OtherView extends BaseView {
 		mGridView1.setSelector(new BitmapDrawable(mContext.getResources()));
 		mGridView1.setNumColumns(4);
 		mGridView1.setPadding(0, 0, 0, 10);
-		// With fewer than 10 entries the top grid takes 7, otherwise 8, and the rest go to the
-		// bottom grid. subList throws IndexOutOfBoundsException when the list is shorter than that
-		// cut. Both grids get views backed by channelBeans.
+		// With fewer than 10 entries the top grid takes up to 7, otherwise 8, and the rest go to the
+		// bottom grid. Both grids get views backed by channelBeans.
 		if (channelBeans.size() < 10) {
 			// Cell height is 160:195 of a quarter width. With sWidth 1080: 265 * 195 / 160 = 322.
 			mGridView1.setAdapter(new GridAdapter(getContext(), channelBeans
-					.subList(0, 7),
+					.subList(0, Math.min(7, channelBeans.size())),
 					(StaticConstant.sWidth / 4 - 5) * 195 / 160)
 					.setType(result.msg, ""));
 		} else {
@@ -129,7 +128,7 @@ public class OtherView extends BaseView {
 		if (channelBeans.size() < 10) {
 			// Height is 321:184 of half the width. With sWidth 1080: 540 * 184 / 321 = 309.
 			mGridView3.setAdapter(new GridAdapter3(getContext(), channelBeans
-					.subList(7, channelBeans.size()),
+					.subList(Math.min(7, channelBeans.size()), channelBeans.size()),
 					StaticConstant.sWidth / 2 * 184 / 321).setType(
 					result.msg, ""));
 		} else {

@@ -2,6 +2,7 @@ package tsou.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static tsou.view.MainActivityTest.await;
@@ -76,6 +77,8 @@ public class ViewsTest {
 	@Test
 	public void lineViewShiftsAShortListAndOpensTheTappedSlot() throws Exception {
 		LineView shortRow = new LineView(activity);
+		shortRow.findViewById(R.id.image1).performClick();
+		assertNull(shadowOf(activity).getNextStartedActivity());
 		shortRow.attachData(channels(9));
 		assertEquals(View.GONE, shortRow.findViewById(R.id.image1).getVisibility());
 		assertEquals("c0", tappedId(shortRow.findViewById(R.id.image2)));
@@ -88,6 +91,12 @@ public class ViewsTest {
 		assertEquals(View.VISIBLE, longRow.findViewById(R.id.image1).getVisibility());
 		assertEquals("c0", tappedId(longRow.findViewById(R.id.image1)));
 		assertEquals("c3", tappedId(longRow.findViewById(R.id.image4)));
+
+		LineView twoRow = new LineView(activity);
+		twoRow.attachData(channels(2));
+		assertEquals("c1", tappedId(twoRow.findViewById(R.id.image3)));
+		twoRow.findViewById(R.id.image4).performClick();
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
 	@Test
@@ -100,6 +109,10 @@ public class ViewsTest {
 		twelve.attachData(channels(12));
 		assertEquals(8, grid(twelve, 0).getAdapter().getCount());
 		assertEquals(4, grid(twelve, 1).getAdapter().getCount());
+		OtherView three = new OtherView(activity);
+		three.attachData(channels(3));
+		assertEquals(3, grid(three, 0).getAdapter().getCount());
+		assertEquals(0, grid(three, 1).getAdapter().getCount());
 	}
 
 	@Test
