@@ -118,7 +118,7 @@ public class ViewsTest {
 	@Test
 	public void gridCellShowsTheLogoAndOpensItsChannel() throws Exception {
 		OtherView otherView = new OtherView(activity);
-		View cell = otherView.new GridAdapter2<ChannelBean>(activity, channels(1).list, 100)
+		View cell = otherView.new GridAdapter3<ChannelBean>(activity, channels(1).list, 100)
 				.getView(0, null, null);
 		ImageView image = cell.findViewById(R.id.item_image);
 		await(() -> image.getDrawable() instanceof BitmapDrawable);
