@@ -26,7 +26,7 @@ public class MainHomeTitleView extends BaseView {
      * Returns true when AppShareData.userId is non-empty. A null userId throws
      * NullPointerException.
      */
-    public boolean dss() {
+    public boolean isLoggedIn() {
         if (AppShareData.userId.equals("")) {
             return false;
         } else {

@@ -68,9 +68,9 @@ public class ViewsTest {
 	public void titleIsLoggedInOnlyWithAUserId() {
 		MainHomeTitleView title = new MainHomeTitleView(activity);
 		AppShareData.userId = "";
-		assertFalse(title.dss());
+		assertFalse(title.isLoggedIn());
 		AppShareData.userId = "42";
-		assertTrue(title.dss());
+		assertTrue(title.isLoggedIn());
 		AppShareData.userId = "";
 	}
 
