@@ -37,12 +37,12 @@ public class LineView extends BaseView {
 	@Override
 	protected void initView() {
 		mContainer = inflate(R.layout.multi_item2, null);
-		image1 = (XImageView) mContainer.findViewById(R.id.image1);
-		image2 = (XImageView) mContainer.findViewById(R.id.image2);
-		image3 = (XImageView) mContainer.findViewById(R.id.image3);
-		image4 = (XImageView) mContainer.findViewById(R.id.image4);
-		linear1 = (LinearLayout) mContainer.findViewById(R.id.linear1);
-		linear2 = (LinearLayout) mContainer.findViewById(R.id.linear2);
+		image1 = mContainer.findViewById(R.id.image1);
+		image2 = mContainer.findViewById(R.id.image2);
+		image3 = mContainer.findViewById(R.id.image3);
+		image4 = mContainer.findViewById(R.id.image4);
+		linear1 = mContainer.findViewById(R.id.linear1);
+		linear2 = mContainer.findViewById(R.id.linear2);
 		image1.setOnClickListener(this);
 		image2.setOnClickListener(this);
 		image3.setOnClickListener(this);
@@ -172,7 +172,7 @@ public class LineView extends BaseView {
 			if (convertView == null) {
 				holder = new HolderView();
 				convertView = View.inflate(mContext, R.layout.multi_item, null);
-				holder.imageView = (XImageView) convertView
+				holder.imageView = convertView
 						.findViewById(R.id.item_image);
 				ViewGroup.LayoutParams params = holder.imageView
 						.getLayoutParams();
@@ -216,9 +216,9 @@ public class LineView extends BaseView {
 			if (convertView == null) {
 				holder = new HolderView();
 				convertView = View.inflate(mContext, R.layout.multi_item, null);
-				holder.imageView = (XImageView) convertView
+				holder.imageView = convertView
 						.findViewById(R.id.item_image);
-				holder.tvView2 = (TextView) convertView
+				holder.tvView2 = convertView
 						.findViewById(R.id.item_des);
 				ViewGroup.LayoutParams params = holder.imageView
 						.getLayoutParams();

@@ -43,7 +43,7 @@ public class OtherView extends BaseView {
 	@Override
 	protected void initView() {
 		mContainer = inflate(R.layout.other_layout, null);
-		llItem = (LinearLayout) mContainer.findViewById(R.id.llItem);
+		llItem = mContainer.findViewById(R.id.llItem);
 		adLayout = new ADLayout(mContext);
 	}
 
@@ -97,7 +97,7 @@ public class OtherView extends BaseView {
 		channelBeans = (List<ChannelBean>) result.list;
 		View view1 = View.inflate(mContext, R.layout.multi_recommend_item1,
 				null);
-		MyGridView mGridView1 = (MyGridView) view1.findViewById(R.id.gv_normal);
+		MyGridView mGridView1 = view1.findViewById(R.id.gv_normal);
 		// An empty BitmapDrawable replaces the default selector, so taps draw no highlight.
 		mGridView1.setSelector(new BitmapDrawable(mContext.getResources()));
 		mGridView1.setNumColumns(4);
@@ -120,7 +120,7 @@ public class OtherView extends BaseView {
 		llItem.addView(view1);
 		View view3 = View.inflate(mContext, R.layout.multi_recommend_item,
 				null);
-		MyGridView mGridView3 = (MyGridView) view3.findViewById(R.id.gv_normal);
+		MyGridView mGridView3 = view3.findViewById(R.id.gv_normal);
 		mGridView3.setSelector(new BitmapDrawable(mContext.getResources()));
 
 		mGridView3.setNumColumns(2);
@@ -160,7 +160,7 @@ public class OtherView extends BaseView {
 			if (convertView == null) {
 				holder = new HolderView();
 				convertView = View.inflate(mContext, R.layout.multi_item, null);
-				holder.imageView = (XImageView) convertView
+				holder.imageView = convertView
 						.findViewById(R.id.item_image);
 
 				convertView.setTag(holder);
@@ -207,7 +207,7 @@ public class OtherView extends BaseView {
 			if (convertView == null) {
 				holder = new HolderView();
 				convertView = View.inflate(mContext, R.layout.multi_item, null);
-				holder.imageView = (XImageView) convertView
+				holder.imageView = convertView
 						.findViewById(R.id.item_image);
 				ViewGroup.LayoutParams params = holder.imageView
 						.getLayoutParams();
@@ -249,7 +249,7 @@ public class OtherView extends BaseView {
 			if (convertView == null) {
 				holder = new HolderView();
 				convertView = View.inflate(mContext, R.layout.multi_item, null);
-				holder.imageView = (XImageView) convertView.findViewById(R.id.item_image);
+				holder.imageView = convertView.findViewById(R.id.item_image);
 
 				ViewGroup.LayoutParams params = holder.imageView.getLayoutParams();
 				params.height = this.height;
