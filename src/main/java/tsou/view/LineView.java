@@ -59,12 +59,10 @@ public class LineView extends BaseView {
 		// Left images pad 10px on the right and right images pad 10px on the left, which leaves a
 		// 20px gap between the columns.
 		image1.setPadding(0, 0, 10, 0);// 留白
-		ViewGroup.LayoutParams lp2 = image2.getLayoutParams();
 		image2.setPadding(10, 0, 0, 0);
 		ViewGroup.LayoutParams lp3 = image3.getLayoutParams();
 		lp3.height = (StaticConstant.sWidth / 4 - 40) * 166 / 140;
 		image3.setPadding(0, 0, 10, 0);
-		ViewGroup.LayoutParams lp4 = image4.getLayoutParams();
 		image4.setPadding(10, 0, 0, 0);
 	}
 
