@@ -95,50 +95,50 @@ public class OtherView extends BaseView {
 		// Each call inflates two more grids and appends them to llItem, so attaching data twice
 		// shows both sets.
 		channelBeans = (List<ChannelBean>) result.list;
-		View view1 = View.inflate(mContext, R.layout.multi_recommend_item1,
+		View topView = View.inflate(mContext, R.layout.multi_recommend_item1,
 				null);
-		MyGridView mGridView1 = view1.findViewById(R.id.gv_normal);
+		MyGridView topGrid = topView.findViewById(R.id.gv_normal);
 		// An empty BitmapDrawable replaces the default selector, so taps draw no highlight.
-		mGridView1.setSelector(new BitmapDrawable(mContext.getResources()));
-		mGridView1.setNumColumns(4);
-		mGridView1.setPadding(0, 0, 0, 10);
+		topGrid.setSelector(new BitmapDrawable(mContext.getResources()));
+		topGrid.setNumColumns(4);
+		topGrid.setPadding(0, 0, 0, 10);
 		// With fewer than 10 entries the top grid takes up to 7, otherwise 8, and the rest go to the
 		// bottom grid. Both grids get views backed by channelBeans.
 		if (channelBeans.size() < 10) {
 			// Cell height is 160:195 of a quarter width. With sWidth 1080: 265 * 195 / 160 = 322.
-			mGridView1.setAdapter(new GridAdapter(getContext(), channelBeans
+			topGrid.setAdapter(new GridAdapter(getContext(), channelBeans
 					.subList(0, Math.min(7, channelBeans.size())),
 					(StaticConstant.sWidth / 4 - 5) * 195 / 160)
 					.setType(result.msg, ""));
 		} else {
-			mGridView1.setAdapter(new GridAdapter(getContext(), channelBeans
+			topGrid.setAdapter(new GridAdapter(getContext(), channelBeans
 					.subList(0, 8),
 					(StaticConstant.sWidth / 4 - 5) * 195 / 160)
 					.setType(result.msg, ""));
 		}
 
-		llItem.addView(view1);
-		View view3 = View.inflate(mContext, R.layout.multi_recommend_item,
+		llItem.addView(topView);
+		View bottomView = View.inflate(mContext, R.layout.multi_recommend_item,
 				null);
-		MyGridView mGridView3 = view3.findViewById(R.id.gv_normal);
-		mGridView3.setSelector(new BitmapDrawable(mContext.getResources()));
+		MyGridView bottomGrid = bottomView.findViewById(R.id.gv_normal);
+		bottomGrid.setSelector(new BitmapDrawable(mContext.getResources()));
 
-		mGridView3.setNumColumns(2);
-		mGridView3.setPadding(0, 10, 0, 20);
+		bottomGrid.setNumColumns(2);
+		bottomGrid.setPadding(0, 10, 0, 20);
 		if (channelBeans.size() < 10) {
 			// Height is 321:184 of half the width. With sWidth 1080: 540 * 184 / 321 = 309.
-			mGridView3.setAdapter(new GridAdapter3(getContext(), channelBeans
+			bottomGrid.setAdapter(new GridAdapter3(getContext(), channelBeans
 					.subList(Math.min(7, channelBeans.size()), channelBeans.size()),
 					StaticConstant.sWidth / 2 * 184 / 321).setType(
 					result.msg, ""));
 		} else {
-			mGridView3.setAdapter(new GridAdapter3(getContext(), channelBeans
+			bottomGrid.setAdapter(new GridAdapter3(getContext(), channelBeans
 					.subList(8, channelBeans.size()),
 					StaticConstant.sWidth / 2 * 184 / 321).setType(
 					result.msg, ""));
 		}
 
-		llItem.addView(view3);
+		llItem.addView(bottomView);
 
 	}
 
